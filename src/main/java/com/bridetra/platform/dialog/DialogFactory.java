@@ -1,0 +1,61 @@
+package com.bridetra.platform.dialog;
+
+import android.app.Activity;
+
+import com.bridetra.platform.ui.config.UiConfig;
+import com.bridetra.platform.util.ResourceHelper;
+
+/**
+ * A single shared instance. Every getInstance call overwrites its layouts, theme and activity, so
+ * createDialog uses whatever the last call set.
+ */
+public class DialogFactory {
+	private static DialogFactory instance;
+	private String layoutName;
+	private String altLayoutName;
+	/**
+	 * Static and replaced on each getInstance call. The dialog is therefore built against the most
+	 * recent activity.
+	 */
+	private static Activity activity;
+	private CustomDialog dialog;
+	private int theme;
+
+	private DialogFactory() {
+	};
+
+	public static synchronized DialogFactory getInstance(Activity act,
+			String ln, String alt, int th) {
+			if (instance == null) {
+				instance = new DialogFactory();
+			}
+		instance.layoutName = ln;
+		instance.altLayoutName = alt;
+		activity = act;
+		instance.theme = th;
+
+		return instance;
+	}
+
+	public CustomDialog createDialog() {
+		// A theme of -1 means the dialog is built with the default theme.
+		if (theme != -1) {
+			dialog = new CustomDialog(activity, theme);
+		} else {
+			dialog = new CustomDialog(activity);
+		}
+		// Touches outside the dialog do not dismiss it.
+		dialog.setCanceledOnTouchOutside(false);
+		// UiConfig decides which of the two layout names is inflated.
+		if (!UiConfig.getInstance().useAltLayout()) {
+			dialog.setContentView(ResourceHelper.getLayoutId(activity,
+					layoutName));
+		} else if (UiConfig.getInstance().useAltLayout()) {
+			dialog.setContentView(ResourceHelper.getLayoutId(activity,
+					altLayoutName));
+		}
+
+		return dialog;
+	}
+
+}

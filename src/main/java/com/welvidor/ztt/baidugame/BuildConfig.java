@@ -1,0 +1,5 @@
+package com.welvidor.ztt.baidugame;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
