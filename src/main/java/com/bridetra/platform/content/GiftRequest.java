@@ -6,7 +6,7 @@ import com.bridetra.platform.net.RequestSender;
 import com.bridetra.platform.net.ResponseListener;
 import com.bridetra.platform.protocol.ApiResult;
 import com.bridetra.platform.protocol.ErrorResponse;
-import com.bridetra.platform.request.ApiClient;
+import com.bridetra.platform.request.RequestBuilder;
 import com.bridetra.platform.ui.gift.GiftResponse;
 
 public class GiftRequest implements ResponseListener {
@@ -23,7 +23,7 @@ public class GiftRequest implements ResponseListener {
 		BDPlatformSDK.getInstance().getLoginUserInternal(
 				DKPlatform.getInstance().getContext());
 		// Builds the gift data with two empty strings. Request number 16.
-		String data = ApiClient.getInstance().buildGiftData("", "");
+		String data = new RequestBuilder().buildBdUserBindRequest("", "");
 		RequestSender.getInstance().sendRequest(
 				"http://unionsdk.example/unionsdk/getGift",
 				16, data, this);

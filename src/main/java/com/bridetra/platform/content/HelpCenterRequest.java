@@ -5,7 +5,7 @@ import com.bridetra.platform.net.ResponseListener;
 import com.bridetra.platform.protocol.ApiResult;
 import com.bridetra.platform.protocol.ErrorResponse;
 import com.bridetra.platform.protocol.HelpResponse;
-import com.bridetra.platform.request.ApiClient;
+import com.bridetra.platform.request.RequestBuilder;
 
 public class HelpCenterRequest implements ResponseListener {
 
@@ -24,7 +24,7 @@ public class HelpCenterRequest implements ResponseListener {
 		this.listener = listener;
 		// Request number 60. listener and tag are stored before sending, so the callbacks can read
 		// them.
-		String data = ApiClient.getInstance().buildHelpCenterData();
+		String data = new RequestBuilder().buildMessageCountRequest();
 		RequestSender.getInstance().sendRequest(
 				"http://unionsdk.example/unionsdk/helpCenter",
 				60, data, this);

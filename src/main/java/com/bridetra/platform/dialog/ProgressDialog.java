@@ -27,7 +27,7 @@ public class ProgressDialog extends Dialog{
 	public void initView(){
 		View view=LayoutInflater.from(context).inflate(ResourceHelper.getLayoutId(context, "dk_custom_progress"), null);
 		
-		messageView=(TextView)view.findViewById(ResourceHelper.getViewId(context, "dk_tv_loading_msg"));
+		messageView=(TextView)view.findViewById(ResourceHelper.getId(context, "dk_tv_loading_msg"));
 		 // requestWindowFeature must precede setContentView. Otherwise Android throws an
 		 // AndroidRuntimeException.
 		 requestWindowFeature(Window.FEATURE_NO_TITLE);

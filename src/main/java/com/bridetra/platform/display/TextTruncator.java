@@ -1,5 +1,9 @@
 package com.bridetra.platform.display;
 
+import com.baidu.platformsdk.BDPlatformSDK;
+import com.baidu.platformsdk.BDPlatformUser;
+import com.bridetra.platform.DKPlatform;
+
 /**
  * 截断过长文字并在末尾补省略号：含非英文字符时最多保留5个字符，否则最多保留10个字符。
  */
@@ -19,8 +23,10 @@ public class TextTruncator {
 	}
 
 	public String getRawText() {
-		// Always returns null, so getDisplayText currently always yields an empty string.
-		return null;
+		// The signed-in account's display name; null when signed out, so getDisplayText yields "".
+		BDPlatformUser user = BDPlatformSDK.getInstance().getLoginUserInternal(
+				DKPlatform.getInstance().getContext());
+		return user == null ? null : user.getDisplayName();
 	}
 
 	public String getDisplayText() {

@@ -20,7 +20,7 @@ public final class ViewRouter {
 
 	private static DKLogger LOG = DKLogger.getLogger(ViewRouter.class.getName());
 
-	private com.bridetra.platform.core.PlatformServiceImpl service = new com.bridetra.platform.core.PlatformServiceImpl();
+	private com.bridetra.platform.content.ViewRouter service = new com.bridetra.platform.content.ViewRouter();
 
 	private Intent intent;
 
@@ -32,10 +32,10 @@ public final class ViewRouter {
 	}
 
 	// 初始方法，初始化之后就可以接管程序的视图分发了。
-	public void routeIntent(Context context, Intent intent,
+	public void launch(Context context, Intent intent,
 			IDKSDKCallBack listener) {
-		// The stored intent and context are reused later by startView and dispatchEvent.
-		// routeIntent must therefore run before either of them.
+		// The stored intent and context are reused later by showView and dispatchEvent.
+		// launch must therefore run before either of them.
 		this.intent = intent;
 		this.context = context;
 		DKProCallbackListener.setOnLoginProcessListener(listener);
@@ -64,7 +64,7 @@ public final class ViewRouter {
 		}
 	}
 
-	public void startView(ViewId id, Object parameters) {
+	public void showView(ViewId id, Object parameters) {
 		
 		
 		// With no container yet, the view id and parameters travel as intent extras, and the
@@ -126,7 +126,7 @@ public final class ViewRouter {
 	}
 
 	/**
-	 * After this call, startView and dispatchEvent fall back to launching the stored intent.
+	 * After this call, showView and dispatchEvent fall back to launching the stored intent.
 	 */
 	public void clearContainer() {
 		container = null;

@@ -2,7 +2,7 @@ package com.bridetra.platform.request;
 
 import org.json.JSONException;
 
-import com.bridetra.platform.response.ApiResult;
+import com.bridetra.platform.protocol.ApiResult;
 
 /**
  * HTTP请求对应的返回对象

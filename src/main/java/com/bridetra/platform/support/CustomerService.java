@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bridetra.platform.net.ResponseListener;
 import com.bridetra.platform.net.RequestSender;
 import com.bridetra.platform.protocol.ApiResult;
-import com.bridetra.platform.request.ApiClient;
+import com.bridetra.platform.request.RequestBuilder;
 import com.bridetra.platform.util.DKLogger;
 
 /**
@@ -48,7 +48,7 @@ public class CustomerService
 
     private void sendServiceRequest(String uId)
     {
-        String data1 = ApiClient.getInstance().buildCustomerServiceData(uId);
+        String data1 = new RequestBuilder().buildStatisticsRequest(uId);
          // Uses request number 104; each call builds a new ServiceCallback, so concurrent calls do
          // not share callback state.
          RequestSender.getInstance().sendRequest(

@@ -1,0 +1,44 @@
+package com.unionpay.mobile.android.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+/**
+ * Holds TipPopup's popup window, built from the factory's view on the first showAt.
+ */
+final class DialogHolder {
+	interface ViewFactory {
+		View createView();
+	}
+
+	/**
+	 * Gap in pixels between the anchor and the popup below it.
+	 */
+	private final int offset;
+	private final ViewFactory factory;
+	private PopupWindow popup;
+
+	DialogHolder(int offset, ViewFactory factory) {
+		this.offset = offset;
+		this.factory = factory;
+	}
+
+	/**
+	 * Null until showAt has run.
+	 */
+	PopupWindow getPopup() {
+		return popup;
+	}
+
+	/**
+	 * Shows the popup full width below the anchor; does nothing while it is already showing.
+	 */
+	void showAt(View anchor) {
+		if (popup == null) {
+			popup = new PopupWindow(factory.createView(), ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT);
+		}
+		popup.showAsDropDown(anchor, 0, offset);
+	}
+}
