@@ -10,7 +10,7 @@ import com.bridetra.platform.DKPlatform;
  */
 public class NetworkInfo {
 
-	/** "wifi", "mobile" and so on (lower case), or "none" when not connected. */
+	/** "wifi", "mobile", or "none" when not connected. */
 	public String getConnectType() {
 		ConnectivityManager cm = (ConnectivityManager) DKPlatform.getInstance().getContext()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -18,6 +18,6 @@ public class NetworkInfo {
 		if (info == null || !info.isConnected()) {
 			return "none";
 		}
-		return info.getTypeName().toLowerCase();
+		return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
 	}
 }
