@@ -2,29 +2,30 @@ package com.unionpay.mobile.android.resource;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 
 /**
- * Images drawn in code, by id: only the close icon (1000).
+ * Images by id: only the close icon (1000), the drawable unionpay_close.
  */
 public final class ImageResources {
 	private static final int CLOSE_ICON = 1000;
-	private static final ImageResources instance = new ImageResources();
+	private final Context context;
+
+	private ImageResources(Context context) {
+		this.context = context;
+	}
 
 	public static ImageResources get(Context context) {
-		return instance;
+		return new ImageResources(context);
 	}
 
 	/**
-	 * A grey disc for the close icon; null for any other id.
+	 * Null for an id it doesn't hold.
 	 */
 	public Drawable getDrawable(int id) {
 		if (id != CLOSE_ICON) {
 			return null;
 		}
-		GradientDrawable icon = new GradientDrawable();
-		icon.setShape(GradientDrawable.OVAL);
-		icon.setColor(0xff888888);
-		return icon;
+		return context.getResources().getDrawable(context.getResources().getIdentifier(
+				"unionpay_close", "drawable", context.getPackageName()));
 	}
 }
