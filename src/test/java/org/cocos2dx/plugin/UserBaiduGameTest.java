@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -78,7 +77,6 @@ public class UserBaiduGameTest {
 
 	@Test
 	public void initKeepsAppAndPortrait() throws Exception {
-		shadowOf(game.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		JSONObject req = new JSONObject(new RequestBuilder().buildBalanceRequest());
 		assertEquals("1001", req.getString("appid"));
 		assertEquals("k1", req.getString("appkey"));
