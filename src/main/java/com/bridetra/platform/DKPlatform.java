@@ -34,7 +34,6 @@ public class DKPlatform {
 	}
 
 	void release() {
-		viewController.clearContainer();
 		viewController = new ViewRouter();
 		context = null;
 		suspendWindowCallBack = null;
