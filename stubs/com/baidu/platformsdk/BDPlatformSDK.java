@@ -58,10 +58,6 @@ public class BDPlatformSDK {
 		return loginUser == null ? null : loginUser.getUid();
 	}
 
-	public synchronized boolean hasBindPhoneNum(Context context) {
-		return loginUser != null && !TextUtils.isEmpty(loginUser.phoneNumber);
-	}
-
 	/** The billing service: true when the order is paid. */
 	public synchronized boolean pay(Context context, PayOrderInfo order, int channel) {
 		return paysForTest;

@@ -15,7 +15,6 @@ public class BDPlatformUser {
 	String sessionToken;
 	private UserType userType = UserType.Baidu;
 	private boolean guest;
-	String phoneNumber;
 
 	BDPlatformUser(String uid, String userName, String password) {
 		this.uid = uid;
@@ -53,9 +52,5 @@ public class BDPlatformUser {
 
 	public void setGuest(boolean guest) {
 		this.guest = guest;
-	}
-
-	public void setPhoneNumber(String phoneNumber) {
-		this.phoneNumber = phoneNumber;
 	}
 }

@@ -9,6 +9,8 @@ import android.widget.Toast;
 import com.bridetra.platform.DkPlatform;
 import com.bridetra.platform.DkPlatformSettings;
 import com.bridetra.platform.IDKSDKCallBack;
+import com.bridetra.platform.util.PrefsUtil;
+import com.baidu.platformsdk.BDPlatformSDK;
 
 import java.util.Hashtable;
 import java.util.Map;
@@ -98,6 +100,7 @@ public class UserBaiduGame implements InterfaceUser {
                 			
                 			// 2005: account switched, reported as logout (2)
                 			if(_stateCode == 2005) {
+                				mUserId = mUserName = mUserAccessToken = null;
         						UserWrapper.onActionResult(mBaidu, 2, "注销成功");
         					}
         				}
@@ -210,8 +213,9 @@ public class UserBaiduGame implements InterfaceUser {
             public void run() {
             	LogD("logout()");
             	try {            		
-            		// Reports logout without calling the SDK or clearing the stored session, so
-            		// isLogined stays true afterwards.
+            		BDPlatformSDK.getInstance().logout(mContext);
+            		PrefsUtil.getInstance(mContext).putString("91sessionId", null);
+            		mUserId = mUserName = mUserAccessToken = null;
             		UserWrapper.onActionResult(mBaidu, 2, "注销成功");
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -114,12 +114,13 @@ public class UserBaiduGameTest {
 
 	@Test
 	public void accountViewSwitchesAccount() {
-		sdk.login(game, "abcdefghijk", "pw");
+		login("abcdefghijk", "pw");
 		DKPlatform.getInstance().getViewController().getService().init(game, null);
 		DKContainerActivity c = next();
 		assertEquals("abcdefghij\u2026", find(c, "dk_tv_account_name").getText().toString());
 		find(c, "dk_btn_switch_account").performClick();
-		assertEquals(asList("2 注销成功"), UserWrapper.results);
+		assertEquals(asList("0 登陆成功", "2 注销成功"), UserWrapper.results);
+		assertFalse(user.isLogined());
 		assertEquals(-1, DKPlatform.getInstance().getViewController().getService().getUserState());
 		TextTruncator t = TextTruncator.getInstance();
 		assertEquals("", t.getDisplayText());
@@ -132,12 +133,15 @@ public class UserBaiduGameTest {
 
 	@Test
 	public void logoutAndDestroy() {
-		user.login();
-		next();
+		login("carol", "pw1");
 		user.logout();
 		idle();
+		assertFalse(user.isLogined());
+		assertEquals("null&null", user.getSessionID());
+		assertFalse(sdk.isLogined(game));
+		assertNull(PrefsUtil.getInstance(game).getString("91sessionId"));
 		user.onDestroy();
-		assertEquals(asList("2 注销成功"), UserWrapper.results);
+		assertEquals(asList("0 登陆成功", "2 注销成功"), UserWrapper.results);
 		DKPlatform p = DKPlatform.getInstance();
 		assertNull(p.getContext());
 		assertNull(p.getSuspendWindowCallBack());

@@ -168,8 +168,7 @@ public class ViewRouter implements PlatformService, ResultCallback {
     @Override
     public boolean isLoggedIn()
     {
-        // Reports logged in only when a phone number is bound.
-        return BDPlatformSDK.getInstance().hasBindPhoneNum(
+        return BDPlatformSDK.getInstance().isLogined(
             DKPlatform.getInstance().getContext());
     }
 

@@ -39,11 +39,9 @@ public class CustomerService
         sendServiceRequest(uId);
     }
 
-    /**
-     * This overload does nothing; it neither uses the context nor sends a request.
-     */
     public void requestService(Context context, String uId)
     {
+        sendServiceRequest(uId);
     }
 
     private void sendServiceRequest(String uId)

@@ -173,6 +173,9 @@ public class DeskToolsTest {
 		await(logged);
 		assertTrue(logged.getAsBoolean());
 		assertTrue(server.csRequests().get(0).matches(".*\"tag\":\"104\".*\"statisticsid\":\"u1\".*"));
+		CustomerService.getInstance().requestService(game, "u2");
+		await(() -> server.csRequests().size() == 2);
+		assertTrue(server.csRequests().get(1).matches(".*\"tag\":\"104\".*\"statisticsid\":\"u2\".*"));
 	}
 
 	@Test

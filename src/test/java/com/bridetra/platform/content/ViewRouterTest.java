@@ -40,14 +40,13 @@ public class ViewRouterTest {
 	}
 
 	@Test
-	public void loggedInNeedsBoundPhone() {
+	public void loggedInFollowsSignIn() {
 		assertFalse(s.isLoggedIn());
 		assertNull(s.getPhoneNumber());
 		BDPlatformUser u = sdk.login(null, "phone", "pw");
-		u.setPhoneNumber(null);
-		assertFalse(s.isLoggedIn());
-		assertEquals(u.getUid(), s.getPhoneNumber());
-		u.setPhoneNumber("13800000000");
 		assertTrue(s.isLoggedIn());
+		assertEquals(u.getUid(), s.getPhoneNumber());
+		sdk.logout(null);
+		assertFalse(s.isLoggedIn());
 	}
 }

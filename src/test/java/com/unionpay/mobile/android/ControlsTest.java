@@ -63,8 +63,10 @@ public class ControlsTest {
 		tip.show(anchor, "first");
 		assertTrue(tip.isShowing2());
 		ViewGroup root = (ViewGroup) shadowOf(act.getApplication()).getLatestPopupWindow().getContentView();
+		TextView text = (TextView) ((ViewGroup) root.getChildAt(1)).getChildAt(0);
+		assertEquals("first", text.getText().toString());
 		tip.show(anchor, "second");
-		assertEquals("second", ((TextView) ((ViewGroup) root.getChildAt(1)).getChildAt(0)).getText().toString());
+		assertEquals("second", text.getText().toString());
 		tip.dismiss2();
 		assertFalse(tip.isShowing2());
 		tip.show(anchor, null);

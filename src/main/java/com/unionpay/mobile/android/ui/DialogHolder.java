@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 /**
- * Holds TipPopup's popup window, built from the factory's view on the first showAt.
+ * Holds TipPopup's popup window, built from the factory's view when the holder is constructed.
  */
 final class DialogHolder {
 	interface ViewFactory {
@@ -16,17 +16,14 @@ final class DialogHolder {
 	 * Gap in pixels between the anchor and the popup below it.
 	 */
 	private final int offset;
-	private final ViewFactory factory;
-	private PopupWindow popup;
+	private final PopupWindow popup;
 
 	DialogHolder(int offset, ViewFactory factory) {
 		this.offset = offset;
-		this.factory = factory;
+		this.popup = new PopupWindow(factory.createView(), ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
-	/**
-	 * Null until showAt has run.
-	 */
 	PopupWindow getPopup() {
 		return popup;
 	}
@@ -35,10 +32,6 @@ final class DialogHolder {
 	 * Shows the popup full width below the anchor; does nothing while it is already showing.
 	 */
 	void showAt(View anchor) {
-		if (popup == null) {
-			popup = new PopupWindow(factory.createView(), ViewGroup.LayoutParams.MATCH_PARENT,
-					ViewGroup.LayoutParams.WRAP_CONTENT);
-		}
 		popup.showAsDropDown(anchor, 0, offset);
 	}
 }
