@@ -12,7 +12,6 @@ public class LocationClient {
 
 	private final Context mContext;
 	private final List<BDLocationListener> mListeners = new ArrayList<BDLocationListener>();
-	private LocationClientOption mOption;
 	private boolean mStarted;
 
 	public LocationClient(Context context) {
@@ -23,8 +22,8 @@ public class LocationClient {
 		mListeners.add(listener);
 	}
 
+	/** Its options change nothing here (see LocationClientOption). */
 	public void setLocOption(LocationClientOption option) {
-		mOption = option;
 	}
 
 	public void start() {

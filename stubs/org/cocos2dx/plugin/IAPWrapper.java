@@ -9,12 +9,8 @@ public class IAPWrapper {
 
 	/** Every result as "code msg", oldest first. */
 	public static final List<String> results = new ArrayList<String>();
-	public static int lastCode;
-	public static String lastMsg;
 
 	public static void onPayResult(InterfaceIAP obj, int code, String msg) {
-		lastCode = code;
-		lastMsg = msg;
 		results.add(code + " " + msg);
 		System.out.println("onPayResult: " + code + " " + msg);
 	}

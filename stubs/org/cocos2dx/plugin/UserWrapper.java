@@ -9,12 +9,8 @@ public class UserWrapper {
 
 	/** Every result as "code msg", oldest first. */
 	public static final List<String> results = new ArrayList<String>();
-	public static int lastCode;
-	public static String lastMsg;
 
 	public static void onActionResult(InterfaceUser obj, int code, String msg) {
-		lastCode = code;
-		lastMsg = msg;
 		results.add(code + " " + msg);
 		System.out.println("onActionResult: " + code + " " + msg);
 	}
