@@ -73,6 +73,10 @@ public class MyNotificationSerivce extends Service {
 	}
 
 	public void startAllNotifications() {
+		// A second start replaces the first, so stop cancels every task still pending.
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
 		mTimer = new Timer();
 		// The list index is the notification id, so stop cancels the same ids that start posted.
 		for (int i = 0; i < mNotifications.size(); ++i) {

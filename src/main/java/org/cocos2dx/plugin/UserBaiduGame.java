@@ -187,9 +187,9 @@ public class UserBaiduGame implements InterfaceUser {
 							if(1021 == _loginState) {
 								UserWrapper.onActionResult(mBaidu, 0, "登陆成功");
 							} else if(1106 == _loginState) {
-								// A cancel only shows a toast; the caller never receives an action
-								// result for it.
+								// A cancel shows a toast and reports a failed login.
 								Toast.makeText(mContext, "用户取消登录", Toast.LENGTH_LONG).show();
+								UserWrapper.onActionResult(mBaidu, 1, "用户取消登录");
 							} else if(1022 == _loginState) {
 								UserWrapper.onActionResult(mBaidu, 1, "登陆失败");
 							}

@@ -109,7 +109,7 @@ public class UserBaiduGameTest {
 		user.login();
 		next().onBackPressed();
 		assertEquals("用户取消登录", ShadowToast.getTextOfLatestToast());
-		assertTrue(UserWrapper.results.isEmpty());
+		assertEquals(asList("1 用户取消登录"), UserWrapper.results);
 	}
 
 	@Test

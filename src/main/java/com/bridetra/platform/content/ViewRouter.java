@@ -186,11 +186,10 @@ public class ViewRouter implements PlatformService, ResultCallback {
     @Override
     public String getBdUserId()
     {
-        // Throws NullPointerException if there is no logged-in user, because user is not checked.
-        // The value returned is the display name.
+        // The value returned is the display name, or null when no user is logged in.
         BDPlatformUser user = BDPlatformSDK.getInstance().getLoginUserInternal(
             DKPlatform.getInstance().getContext());
-        return user.getDisplayName();
+        return null == user ? null : user.getDisplayName();
     }
     @Override
     public String getPhoneNumber()

@@ -2,12 +2,15 @@ package com.bridetra.platform.dialog;
 
 import android.app.Activity;
 
+import java.lang.ref.WeakReference;
+
 import com.bridetra.platform.ui.config.UiConfig;
 import com.bridetra.platform.util.ResourceHelper;
 
 /**
  * A single shared instance. Every getInstance call overwrites its layouts, theme and activity, so
- * createDialog uses whatever the last call set.
+ * createDialog uses whatever the last call set. Neither the activity nor the dialog is kept past
+ * the activity's life.
  */
 public class DialogFactory {
 	private static DialogFactory instance;
@@ -15,10 +18,9 @@ public class DialogFactory {
 	private String altLayoutName;
 	/**
 	 * Static and replaced on each getInstance call. The dialog is therefore built against the most
-	 * recent activity.
+	 * recent activity; it is held weakly, so a destroyed activity can be collected.
 	 */
-	private static Activity activity;
-	private CustomDialog dialog;
+	private static WeakReference<Activity> activity;
 	private int theme;
 
 	private DialogFactory() {
@@ -31,13 +33,15 @@ public class DialogFactory {
 			}
 		instance.layoutName = ln;
 		instance.altLayoutName = alt;
-		activity = act;
+		activity = new WeakReference<Activity>(act);
 		instance.theme = th;
 
 		return instance;
 	}
 
 	public CustomDialog createDialog() {
+		Activity activity = DialogFactory.activity.get();
+		CustomDialog dialog;
 		// A theme of -1 means the dialog is built with the default theme.
 		if (theme != -1) {
 			dialog = new CustomDialog(activity, theme);

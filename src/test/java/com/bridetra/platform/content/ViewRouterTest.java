@@ -43,8 +43,10 @@ public class ViewRouterTest {
 	public void loggedInFollowsSignIn() {
 		assertFalse(s.isLoggedIn());
 		assertNull(s.getPhoneNumber());
+		assertNull(s.getBdUserId());
 		BDPlatformUser u = sdk.login(null, "phone", "pw");
 		assertTrue(s.isLoggedIn());
+		assertEquals("phone", s.getBdUserId());
 		assertEquals(u.getUid(), s.getPhoneNumber());
 		sdk.logout(null);
 		assertFalse(s.isLoggedIn());
