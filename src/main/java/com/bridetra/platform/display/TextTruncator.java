@@ -1,7 +1,5 @@
 package com.bridetra.platform.display;
 
-import com.baidu.platformsdk.BDPlatformSDK;
-import com.baidu.platformsdk.BDPlatformUser;
 import com.bridetra.platform.DKPlatform;
 
 /**
@@ -24,9 +22,7 @@ public class TextTruncator {
 
 	public String getRawText() {
 		// The signed-in account's display name; null when signed out, so getDisplayText yields "".
-		BDPlatformUser user = BDPlatformSDK.getInstance().getLoginUserInternal(
-				DKPlatform.getInstance().getContext());
-		return user == null ? null : user.getDisplayName();
+		return DKPlatform.getInstance().getViewController().getService().getBdUserId();
 	}
 
 	public String getDisplayText() {
