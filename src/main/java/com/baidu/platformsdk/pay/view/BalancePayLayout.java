@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -17,7 +18,6 @@ import android.widget.TextView;
 
 import com.baidu.platformsdk.obf.AmountConverter;
 import com.baidu.platformsdk.obf.PayMessageHelper;
-import com.baidu.platformsdk.obf.ValuePair;
 import com.baidu.platformsdk.obf.ResourceIdLookup;
 import com.baidu.platformsdk.obf.ResourceValueLookup;
 
@@ -253,7 +253,7 @@ public class BalancePayLayout extends LinearLayout {
 		return kubiCheckBox.isChecked();
 	}
 
-	public ValuePair<Integer, Bundle> getPayState() {
+	public Pair<Integer, Bundle> getPayState() {
 		Bundle bundle = new Bundle();
 
 		switch (payMode) {
@@ -270,14 +270,14 @@ public class BalancePayLayout extends LinearLayout {
 			break;
 		}
 
-		return new ValuePair<Integer, Bundle>(payMode, bundle);
+		return new Pair<Integer, Bundle>(payMode, bundle);
 	}
 
 	/**
 	 * Must be called after the matching show method, because the checkbox and input field are
 	 * created there; a null state is ignored.
 	 */
-	public void setPayState(ValuePair<Integer, Bundle> payState) {
+	public void setPayState(Pair<Integer, Bundle> payState) {
 		if (payState != null) {
 			int mode = payState.first;
 

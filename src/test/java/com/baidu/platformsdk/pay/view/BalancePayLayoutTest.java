@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.*;
 import android.text.Spanned;
+import android.util.Pair;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.*;
 
-import com.baidu.platformsdk.obf.ValuePair;
 import com.bridetra.platform.util.ResourceHelper;
 
 import java.time.Duration;
@@ -87,7 +87,7 @@ public class BalancePayLayoutTest {
 		BalancePayLayout other = new BalancePayLayout(act);
 		layout.showMergeView("3", "40", null);
 		layout.getChildAt(0).performClick();
-		ValuePair<Integer, Bundle> s = layout.getPayState();
+		Pair<Integer, Bundle> s = layout.getPayState();
 		other.showMergeView("3", "40", null);
 		other.setPayState(s);
 		assertEquals(2, (int) s.first);
