@@ -59,19 +59,19 @@ public class ControlsTest {
 	public void tipPopupShowsAndCloses() {
 		View anchor = act.findViewById(android.R.id.content);
 		TipPopup tip = new TipPopup(act, "tip");
-		assertFalse(tip.isShowing2());
+		assertFalse(tip.isShowing());
 		tip.show(anchor, "first");
-		assertTrue(tip.isShowing2());
+		assertTrue(tip.isShowing());
 		ViewGroup root = (ViewGroup) shadowOf(act.getApplication()).getLatestPopupWindow().getContentView();
 		TextView text = (TextView) ((ViewGroup) root.getChildAt(1)).getChildAt(0);
 		assertEquals("first", text.getText().toString());
 		tip.show(anchor, "second");
 		assertEquals("second", text.getText().toString());
-		tip.dismiss2();
-		assertFalse(tip.isShowing2());
+		tip.dismiss();
+		assertFalse(tip.isShowing());
 		tip.show(anchor, null);
-		assertTrue(tip.isShowing2());
+		assertTrue(tip.isShowing());
 		root.getChildAt(0).performClick();
-		assertFalse(tip.isShowing2());
+		assertFalse(tip.isShowing());
 	}
 }

@@ -11,6 +11,6 @@ final class CloseClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		owner.dismiss2();
+		owner.dismiss();
 	}
 }

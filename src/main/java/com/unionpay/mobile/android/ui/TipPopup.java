@@ -49,7 +49,7 @@ public final class TipPopup {
 	    return tv;
 	}
 	
-	public final void dismiss2() {
+	public final void dismiss() {
 		if (dialog != null && dialog.getPopup()!=null && dialog.getPopup().isShowing()) {
 			dialog.getPopup().dismiss();
 		}
@@ -69,7 +69,7 @@ public final class TipPopup {
     /**
      * False while no dialog or popup exists.
      */
-    public final boolean isShowing2() {
+    public final boolean isShowing() {
         return dialog!=null 
                 && dialog.getPopup() != null ?  dialog.getPopup().isShowing():false;
     }
