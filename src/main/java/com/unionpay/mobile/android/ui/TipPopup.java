@@ -17,13 +17,6 @@ public final class TipPopup {
 		// Twice the text height, later used as the side of the close icon. Null text gives 0.
 		this.maxWidth = measureTextHeight(text)*2;
 		PopupViewFactory factory = new PopupViewFactory(this);
-		TextPaint paint = createTextView().getPaint();
-		if ((paint != null) && (text != null))
-		{
-			Rect rect = new Rect();
-			paint.getTextBounds(text, 0, text.length(), rect);
-			rect.width();
-		}
 		dialog = new DialogHolder(measureTextHeight(text), factory);
 	}
 	private int measureTextHeight(String text)
