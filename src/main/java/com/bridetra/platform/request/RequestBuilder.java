@@ -16,13 +16,13 @@ import org.json.JSONObject;
  */
 public final class RequestBuilder {
     
+    private DKLogger LOG = DKLogger.getLogger(RequestBuilder.class.getName());
+
     /**
      * Every builder method starts with buildBaseParams, which replaces this shared params field.
      * Two builds running at the same time on one instance would overwrite each other's base
      * object.
      */
-    private DKLogger LOG = DKLogger.getLogger(RequestBuilder.class.getName());
-
     private JSONObject params = null;
 
     /**
@@ -61,19 +61,19 @@ public final class RequestBuilder {
      * Every builder returns the JSON text, or null when a JSONException is thrown. Callers must
      * handle null. The numeric tag must match a ResponseParser case for the reply to be parsed.
      */
-    public String buildLoginRequest(String mUserName, String mPemail,
-            String mPassWord, String mLoginType, String loginTypeCode) {
+    public String buildLoginRequest(String userName, String bdUserId,
+            String bduss, String bdpToken, String bdLoginType) {
         String jsonParam = null;
         try {
             JSONObject json = buildBaseParams();
             // Tag 45 has no case in ResponseParser.parseResponse, so parsing a reply under this
             // tag returns null.
             json.put("tag", String.valueOf(45));
-            json.put("username", mUserName);
-            json.put("bduserid", mPemail);
-            json.put("bduss", mPassWord);
-            json.put("bdptoken", mLoginType);
-            json.put("bdlogintype", loginTypeCode);
+            json.put("username", userName);
+            json.put("bduserid", bdUserId);
+            json.put("bduss", bduss);
+            json.put("bdptoken", bdpToken);
+            json.put("bdlogintype", bdLoginType);
             jsonParam = json.toString();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -154,7 +154,7 @@ public final class RequestBuilder {
     /** 渠道提交 */
     public String buildPaymentRequest(String orderId, String isFixedFlag,
             String orderAmount, String payType, String selectAmt,
-            String cardNo, String cardPwd, String gameId, String roleId) {
+            String cardNo, String cardPwd, String payDesc, String duokuDesc) {
         String jsonParam = null;
         try {
             JSONObject json = buildBaseParams();
@@ -167,8 +167,8 @@ public final class RequestBuilder {
             json.put("selectedamount", selectAmt);
             json.put("cardnum", cardNo);
             json.put("password", cardPwd);
-            json.put("paydesc", gameId);
-            json.put("duokudesc", roleId);
+            json.put("paydesc", payDesc);
+            json.put("duokudesc", duokuDesc);
             jsonParam = json.toString();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -179,8 +179,8 @@ public final class RequestBuilder {
 
     /** 兑换酷币 */
     public String buildExchangeKubiRequest(String orderId, String kubiAmount,
-            String isFixedFlag, String cardPwd, String payType,
-            String bindCardId, String userId) {
+            String exchangeRatio, String payDesc, String payType,
+            String baidu91Token, String userId) {
         String jsonParam = null;
         try {
             JSONObject json = buildBaseParams();
@@ -188,11 +188,11 @@ public final class RequestBuilder {
             json.put("tag", String.valueOf(30));
             json.put("orderid", orderId);
             json.put("exchangekubis", kubiAmount);
-            json.put("exchangeratio", isFixedFlag);
-            json.put("paydesc", cardPwd);
+            json.put("exchangeratio", exchangeRatio);
+            json.put("paydesc", payDesc);
             json.put("specifictype", payType);
             json.put("userid", userId);
-            json.put("baidu91token", bindCardId);
+            json.put("baidu91token", baidu91Token);
             jsonParam = json.toString();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -214,7 +214,7 @@ public final class RequestBuilder {
         return jsonParam;
     }
 
-    public String buildBankCardPayRequest(String cardno, String vaildthru,
+    public String buildBankCardPayRequest(String cardno, String validThru,
             String csc, String billphone, String amounts, String corderNo,
             String verifycode, String isFixFlag, String payType, String payDesc) {
         String jsonParam = null;
@@ -222,7 +222,7 @@ public final class RequestBuilder {
             JSONObject json = buildBaseParams();
             json.put("tag", String.valueOf(36));
             json.put("cardno", cardno);
-            json.put("validthru", vaildthru);
+            json.put("validthru", validThru);
             json.put("cvv2", csc);
             json.put("phone", billphone);
             json.put("amount", amounts);
@@ -328,16 +328,16 @@ public final class RequestBuilder {
         return jsonParam;
     }
 
-    public String buildFindPasswordRequest(String temp, String quest,
-            String phone, String type) {
+    public String buildFindPasswordRequest(String type, String question,
+            String phone, String loginType) {
         String jsonParam = null;
         try {
             JSONObject json = buildBaseParams();
             json.put("tag", String.valueOf(61));
-            json.put("type", temp);
-            json.put("question", quest);
+            json.put("type", type);
+            json.put("question", question);
             json.put("phone", phone);
-            json.put("logintype", type);
+            json.put("logintype", loginType);
             jsonParam = json.toString();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -381,15 +381,15 @@ public final class RequestBuilder {
      * Local result JSON without base parameters. A JSONException here is printed but not logged,
      * and the method returns null.
      */
-    public String buildSessionResultJson(int stateCode, String desc,
-            String userId, String mSessionId) {
+    public String buildSessionResultJson(int stateCode, String userId,
+            String userName, String sessionId) {
         String jsonParam = null;
         try {
             JSONObject json = new JSONObject();
             json.put("state_code", stateCode);
-            json.put("user_id", desc);
-            json.put("user_name", userId);
-            json.put("user_sessionid", mSessionId);
+            json.put("user_id", userId);
+            json.put("user_name", userName);
+            json.put("user_sessionid", sessionId);
             jsonParam = json.toString();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -448,14 +448,14 @@ public final class RequestBuilder {
     }
 
     /** 百度用户登录请求参数 */
-    public String buildBdLoginRequest(String appUserId, String bduss, String userName) {
+    public String buildBdLoginRequest(String bdUserId, String bduss, String userName) {
         String jsonParam = null;
         try {
             JSONObject json = buildBaseParams();
             json.put("tag", String.valueOf(24));
             json.put("username", userName);
             json.put("bduss", bduss);
-            json.put("bduserid", appUserId);
+            json.put("bduserid", bdUserId);
             jsonParam = json.toString();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -467,13 +467,13 @@ public final class RequestBuilder {
     /**
      * Tag 25 replies go to parseDkLoginResponse.
      */
-    public String buildDkLoginRequest(String dkUserName, String dkPassword) {
+    public String buildDkLoginRequest(String dkUserId, String loginType) {
         String jsonParam = null;
         try {
             JSONObject json = buildBaseParams();
             json.put("tag", String.valueOf(25));
-            json.put("dkuserid", dkUserName);
-            json.put("logintype", dkPassword);
+            json.put("dkuserid", dkUserId);
+            json.put("logintype", loginType);
             jsonParam = json.toString();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -482,15 +482,15 @@ public final class RequestBuilder {
         return jsonParam;
     }
 
-    public String buildTokenLoginRequest(String bduss,String bduserid,String bdtoken) {
+    public String buildTokenLoginRequest(String userId,String loginType,String accessToken) {
         String jsonParam = null;
         try {
             JSONObject json = buildBaseParams();
             // Tag 9150 replies go to parseTokenLoginResponse.
             json.put("tag", String.valueOf(9150));
-            json.put("userid", bduss);
-            json.put("logintype", bduserid);
-            json.put("accesstoken", bdtoken);
+            json.put("userid", userId);
+            json.put("logintype", loginType);
+            json.put("accesstoken", accessToken);
             jsonParam = json.toString();
         } catch (JSONException e) {
             e.printStackTrace();
