@@ -40,7 +40,7 @@ public class DKPlatform {
 		payCallBack = null;
 		payOrder = null;
 		DKProCallbackListener.setOnLoginProcessListener(null);
-		DKProCallbackListener.setmOnsessionFailedListener(null);
+		DKProCallbackListener.setOnSessionFailedListener(null);
 	}
 
 	public Activity getContext() {

@@ -154,11 +154,11 @@ public class IAPOnlineBaiduGame implements InterfaceIAP {
 									// Starts as the failure code, so unparsable or incomplete JSON
 									// is reported as a failure.
 									int resultcode = -3002;
-									String reulstdesc = null;
+									String resultDesc = null;
 									try {
 										JSONObject jObj = new JSONObject(paramString);
 										resultcode = jObj.getInt("state_code");
-										reulstdesc = jObj.getString("resultDesc");
+										resultDesc = jObj.getString("resultDesc");
 									} catch (JSONException e) {
 										e.printStackTrace();
 									}
@@ -167,11 +167,11 @@ public class IAPOnlineBaiduGame implements InterfaceIAP {
 									// all.
 									switch (resultcode) {
 									case 0:// 支付成功
-										str = "支付成功:" + reulstdesc;
+										str = "支付成功:" + resultDesc;
 										payResult(0, str);
 										break;
 									case -3002: // 支付失败
-										str = "支付失败：" + reulstdesc;
+										str = "支付失败：" + resultDesc;
 										payResult(1, str);										
 										break;
 									case -3001:// 取消
@@ -251,28 +251,28 @@ public class IAPOnlineBaiduGame implements InterfaceIAP {
 			String strGamebiName, //显示的名称，如X个金豆
 			String strOrderId, //订单号
 			String strPayDesc) { //订单描述
-		PayOrderInfo localPayOrderInfo = new PayOrderInfo();
+		PayOrderInfo payOrderInfo = new PayOrderInfo();
 		// An empty order id gives a toast and a null order info, which is still passed to
 		// DkPlatform.pay.
 		if (TextUtils.isEmpty(strOrderId)) {
 			Toast.makeText(mContext, "订单号不能为空", Toast.LENGTH_LONG).show();
-			localPayOrderInfo = null;
+			payOrderInfo = null;
 		} else {
 			//获取到RMB数量
 			String payMoney = TextUtils.isEmpty(strRMBCnt) ? "0" : strRMBCnt;
 			//获取到汇率
 			String payMoneyRatio = TextUtils.isEmpty(strVirTip) ? "1" : strVirTip;
 			//集合在PayOrderInfo里面
-			localPayOrderInfo.setCooperatorOrderSerial(strOrderId);	//订单号
-			localPayOrderInfo.setProductName(strGamebiName);	//显示的名称，如X个金豆
-			localPayOrderInfo
+			payOrderInfo.setCooperatorOrderSerial(strOrderId);	//订单号
+			payOrderInfo.setProductName(strGamebiName);	//显示的名称，如X个金豆
+			payOrderInfo
 					.setRatio(Integer.parseInt(payMoneyRatio));	//汇率
 			// The price is whole yuan converted to cents, so "6" becomes 600; a decimal like "6.5"
 			// throws NumberFormatException.
-			localPayOrderInfo.setTotalPriceCent(Long.parseLong(payMoney) * 100);	//RMB价格
-			localPayOrderInfo.setExtInfo(strPayDesc);	//订单描述
+			payOrderInfo.setTotalPriceCent(Long.parseLong(payMoney) * 100);	//RMB价格
+			payOrderInfo.setExtInfo(strPayDesc);	//订单描述
 		}
-		return localPayOrderInfo;
+		return payOrderInfo;
 	}
 
 }

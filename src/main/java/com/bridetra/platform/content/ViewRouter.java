@@ -198,7 +198,7 @@ public class ViewRouter implements PlatformService, ResultCallback {
         return BDPlatformSDK.getInstance().getLoginUid(DKPlatform.getInstance().getContext());
     }
     @Override
-    public int queryCount(String type)
+    public int queryCount(String pageId)
     {
         return 0;
     }

@@ -27,14 +27,14 @@ public class DialogFactory {
 	};
 
 	public static synchronized DialogFactory getInstance(Activity act,
-			String ln, String alt, int th) {
+			String layoutName, String altLayoutName, int theme) {
 			if (instance == null) {
 				instance = new DialogFactory();
 			}
-		instance.layoutName = ln;
-		instance.altLayoutName = alt;
+		instance.layoutName = layoutName;
+		instance.altLayoutName = altLayoutName;
 		activity = new WeakReference<Activity>(act);
-		instance.theme = th;
+		instance.theme = theme;
 
 		return instance;
 	}

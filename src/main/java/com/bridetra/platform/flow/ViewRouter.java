@@ -45,7 +45,7 @@ public final class ViewRouter {
 		// All ranges are exclusive. For example, 1001 to 1099 is routed but 1000 and 1100 are not.
 		// Only this range also registers the session-failed listener.
 		if (func > 1000 && func < 1100) {
-			DKProCallbackListener.setmOnsessionFailedListener(listener);
+			DKProCallbackListener.setOnSessionFailedListener(listener);
 			service.startView(func, listener);
 		} else if ((func <= 2000 || func >= 2100)) {
 			if (func > 3000 && func < 3100) {
@@ -71,12 +71,12 @@ public final class ViewRouter {
 		// activity is launched with them.
 		if (container == null) {
 			intent.putExtra("sdk_view_id", id.getCode());
-			Bundle mBundle = new Bundle();
+			Bundle bundle = new Bundle();
 			// parameters must be Serializable or null. Any other type fails this cast with a
 			// ClassCastException.
-			mBundle.putSerializable("dk_autologin_info",
+			bundle.putSerializable("dk_autologin_info",
 					(Serializable) parameters);
-			intent.putExtra("dk_autologin_info", mBundle);
+			intent.putExtra("dk_autologin_info", bundle);
 			context.startActivity(intent);
 		} else
 			container.showView(id, parameters);

@@ -40,6 +40,6 @@ public interface PlatformService {
 	/**
 	 * The argument is a page id string. The result is a count for that page.
 	 */
-	int queryCount(String mPageID);
+	int queryCount(String pageId);
 
 }

@@ -46,13 +46,13 @@ public class CustomerService
 
     private void sendServiceRequest(String uId)
     {
-        String data1 = new RequestBuilder().buildStatisticsRequest(uId);
+        String data = new RequestBuilder().buildStatisticsRequest(uId);
          // Uses request number 104; each call builds a new ServiceCallback, so concurrent calls do
          // not share callback state.
          RequestSender.getInstance().sendRequest(
          "http://unionsdk.example/unionsdk/cs", // URL
          104, // 请求编号
-         data1, // 请求数据
+         data, // 请求数据
          new ServiceCallback() // 回调Listener
          );
     }

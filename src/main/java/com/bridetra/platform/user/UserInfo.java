@@ -65,8 +65,8 @@ public class UserInfo {
         return nickname;
     }
 
-    public void setNickname (String mNickname) {
-        this.nickname = mNickname;
+    public void setNickname (String nickname) {
+        this.nickname = nickname;
     }
 
     public String getAvatarUrl() {
@@ -89,12 +89,12 @@ public class UserInfo {
 		this.bdUserName = bdUserName;
 	}
 
-	public void setUserName(String mUserName) {
-		this.userName = mUserName;
+	public void setUserName(String userName) {
+		this.userName = userName;
 	}
 
-	public void setRemainKuBi(String mRemainKuBi) {
-		this.remainKuBi = mRemainKuBi;
+	public void setRemainKuBi(String remainKuBi) {
+		this.remainKuBi = remainKuBi;
 	}
 
 	public int getLoginType() {

@@ -189,14 +189,14 @@ public class BalancePayLayout extends LinearLayout {
 					}
 				}, 1000);
 
-				String intputString = amountInput.getText().toString();
+				String inputString = amountInput.getText().toString();
 
 				// Only digit strings pass here, so the float parse below cannot fail on format;
 				// very long digit strings can still exceed the int range in the later parse.
-				if (isValidAmount(intputString)) {
+				if (isValidAmount(inputString)) {
 					try {
 						// 判断百度豆是否充足
-						float amount = Float.parseFloat(intputString);
+						float amount = Float.parseFloat(inputString);
 						// The entered amount is converted to balance units before comparing, so
 						// balance must be given in those same units.
 						if (AmountConverter.toBalanceUnits(amount) > balance) {
@@ -232,12 +232,12 @@ public class BalancePayLayout extends LinearLayout {
 	/**
 	 * Accepts only one or more ASCII-style digits; empty input is rejected before the regex runs.
 	 */
-	private boolean isValidAmount(String intputString) {
-		if ("".equals(intputString)) {
+	private boolean isValidAmount(String inputString) {
+		if ("".equals(inputString)) {
 			return false;
 		}
 		// 使用正则表达判断字符串是否合法
-		return intputString.matches("\\d++");
+		return inputString.matches("\\d++");
 	}
 
 	public interface OnAmountEnteredListener {
