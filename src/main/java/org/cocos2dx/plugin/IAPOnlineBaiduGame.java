@@ -119,10 +119,8 @@ public class IAPOnlineBaiduGame implements InterfaceIAP {
 	 */
 	@Override
 	public void payForProduct(Hashtable<String, String> cpInfo) {
-		final Hashtable<String, String> curCPInfo = cpInfo;
-		
 		// A null product table is reported as a failure (code 1) without touching the SDK.
-		if (curCPInfo == null) {
+		if (cpInfo == null) {
 			payResult(1, "商品信息错误");												
 		} else {
 				// The SDK call runs on the main thread; the result arrives later through
@@ -137,11 +135,11 @@ public class IAPOnlineBaiduGame implements InterfaceIAP {
 						String strOrderId = "";
 						String strTradeDescription = "";
 						try {
-							strVirTip = (String) curCPInfo.get("ticket"); // 汇率
-							strRMBCnt = (String) curCPInfo.get("price");	//RMB价格
-							strProductName = (String) curCPInfo.get("productName");	//显示的名称，如X个金豆
-							strOrderId = (String) curCPInfo.get("OrderId"); 				//订单号
-							strTradeDescription = (String) curCPInfo.get("note");			//订单描述
+							strVirTip = cpInfo.get("ticket"); // 汇率
+							strRMBCnt = cpInfo.get("price");	//RMB价格
+							strProductName = cpInfo.get("productName");	//显示的名称，如X个金豆
+							strOrderId = cpInfo.get("OrderId"); 				//订单号
+							strTradeDescription = cpInfo.get("note");			//订单描述
 							
 							// 开始支付
 							PayOrderInfo payOrderInfo = makeOrderInfo(strRMBCnt,

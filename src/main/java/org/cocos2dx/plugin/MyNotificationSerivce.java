@@ -105,20 +105,17 @@ public class MyNotificationSerivce extends Service {
 	}
 
 	void startNotification(int id, NotificationInfo obj){
-		final int fid = id;
-		final NotificationInfo fobj = obj;
 		mTimer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
-				showNotification(fid, fobj);
+				showNotification(id, obj);
 			}
 		}, (long)(obj.remainSeconds * 1000));
 	}
 	
 	void showNotification(int id, NotificationInfo obj){
-		String ns = Context.NOTIFICATION_SERVICE;
-		NotificationManager notificationManager = (NotificationManager) getSystemService(ns);
+		NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		
 		// The icon is looked up by name at runtime in the package of the given context.
 		int icon = mContext.getResources().getIdentifier("icon", "drawable", mContext.getPackageName());

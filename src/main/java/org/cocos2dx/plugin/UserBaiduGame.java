@@ -63,7 +63,6 @@ public class UserBaiduGame implements InterfaceUser {
     	
     	// Throws NullPointerException when cpInfo is null, before anything is scheduled.
     	LogD("initDeveloperInfo invoked " + cpInfo.toString());
-    	final Map<String, String> curCPInfo = cpInfo;
     	PluginWrapper.runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -73,8 +72,8 @@ public class UserBaiduGame implements InterfaceUser {
             		// returns.
             		appInfo = new DkPlatformSettings();                
             		
-            		mAppId = curCPInfo.get("AppId");
-            		mAppKey = curCPInfo.get("AppKey");
+            		mAppId = cpInfo.get("AppId");
+            		mAppKey = cpInfo.get("AppKey");
             		
             		appInfo.setGameCategory(DkPlatformSettings.GameCategory.ONLINE_Game);   //设置游戏类别           
             		appInfo.setAppid(mAppId); //设置Appid

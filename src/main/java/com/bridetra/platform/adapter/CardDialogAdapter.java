@@ -46,7 +46,7 @@ public class CardDialogAdapter extends BaseAdapter{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		// Rebuilds the row when a recycled view has no holder tag.
-		if(convertView==null||(DialogViewHolder)convertView.getTag()==null){
+		if(convertView==null||convertView.getTag()==null){
 			convertView = inflater.inflate( ResourceHelper.getLayoutId(context, "dk_payment_item_dialog_bind"),null);
 			DialogViewHolder viewHolder = new DialogViewHolder();
 			viewHolder.nameText = (TextView)convertView.findViewById(ResourceHelper.getId(context, "dk_item_dialog_tv_credit_name"));

@@ -45,7 +45,7 @@ public class CreditCardAdapter extends BaseAdapter{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		// Rebuilds the row when a recycled view has no holder tag, not only when none is given.
-		if(convertView==null||(ViewHolder)convertView.getTag()==null){
+		if(convertView==null||convertView.getTag()==null){
 			convertView = inflater.inflate( ResourceHelper.getLayoutId(context, "dk_payment_item_credit_bind"),null);
 			ViewHolder viewHolder = new ViewHolder();
 			viewHolder.cardText = (TextView)convertView.findViewById(ResourceHelper.getId(context, "dk_item_tv_credit_bind"));
