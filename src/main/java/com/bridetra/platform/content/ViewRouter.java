@@ -10,6 +10,7 @@ import com.bridetra.platform.IDKSDKCallBack;
 import com.bridetra.platform.account.ProfileData;
 import com.bridetra.platform.flow.EventType;
 import com.bridetra.platform.flow.ViewId;
+import com.bridetra.platform.net.RequestSender;
 import com.bridetra.platform.service.PlatformService;
 import com.bridetra.platform.ui.DKContainerActivity;
 import com.bridetra.platform.user.UserInfo;
@@ -60,10 +61,10 @@ public class ViewRouter implements PlatformService, ResultCallback {
                 case 0:
                     DKPlatform.getInstance().getViewController().dispatchEvent(EventType.ET_LoginSucess, data, tag);
                     break;
-                case 1001:
+                case RequestSender.ERR_CONNECT:
                     DKPlatform.getInstance().getViewController().dispatchEvent(EventType.ET_LoadFailedByNetwork, data, tag);
                     break;
-                case 504:
+                case RequestSender.ERR_TIMEOUT:
                     DKPlatform.getInstance().getViewController().dispatchEvent(EventType.ET_LoadFailedByTimeOut, data, tag);
                     break;
                 case 1004:
@@ -83,10 +84,10 @@ public class ViewRouter implements PlatformService, ResultCallback {
                     // 完成登陆成功回调
                     DKPlatform.getInstance().getViewController().dispatchEvent(EventType.ET_LoginSucess, data, tag);
                     break;
-                case 1001:
+                case RequestSender.ERR_CONNECT:
                     DKPlatform.getInstance().getViewController().dispatchEvent(EventType.ET_LoadFailedByNetwork, data, tag);
                     break;
-                case 504:
+                case RequestSender.ERR_TIMEOUT:
                     DKPlatform.getInstance().getViewController().dispatchEvent(EventType.ET_LoadFailedByTimeOut, data, tag);
                     break;
                 case 1004:

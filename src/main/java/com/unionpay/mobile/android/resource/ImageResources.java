@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
  * Images by id: only the close icon (1000), the drawable unionpay_close.
  */
 public final class ImageResources {
-	private static final int CLOSE_ICON = 1000;
+	public static final int CLOSE_ICON = 1000;
 	private final Context context;
 
 	private ImageResources(Context context) {

@@ -15,7 +15,7 @@ final class PopupViewFactory implements DialogHolder.ViewFactory {
     /**
      * Key looked up in ImageResources for the close icon.
      */
-    final int viewId = 1000;
+    final int closeIconId = ImageResources.CLOSE_ICON;
 
     PopupViewFactory(TipPopup owner) {
         super();
@@ -32,7 +32,7 @@ final class PopupViewFactory implements DialogHolder.ViewFactory {
 	            ViewGroup.LayoutParams.WRAP_CONTENT);
 	    root.setLayoutParams(params);
 	    
-	    Drawable image = ImageResources.get(owner.context).getDrawable(viewId);
+	    Drawable image = ImageResources.get(owner.context).getDrawable(closeIconId);
 		final ImageView img = new ImageView(owner.context);
 		// The id must be set before the LEFT_OF rule below reads it, because RelativeLayout rules
 		// match views by id.

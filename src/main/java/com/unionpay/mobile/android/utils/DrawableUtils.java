@@ -5,8 +5,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 
 public class DrawableUtils {
-	private static final int NORMAL_COLOR = 0xfff3f9fd;
-	private static final int FOCUSED_COLOR = 0xff3f9fdf;
+	public static final int NORMAL_COLOR = 0xfff3f9fd;
+	public static final int FOCUSED_COLOR = 0xff3f9fdf;
 	private static final float RADIUS = 10;
 
 	/**

@@ -111,8 +111,7 @@ public final class CardListLayout extends LinearLayout {
         removeAllViews();
         int count = adapter.getCount();
         int height = itemHeight == -1 ? defaultItemHeight : itemHeight;
-        // Width -1 is MATCH_PARENT.
-        LayoutParams params = new LayoutParams(-1, height);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, height);
         for (int index = 0; index < count; index++) {
             View view = adapter.getView(index, null, null);
             view.setOnClickListener(new ItemClickForwarder(this));
@@ -123,14 +122,14 @@ public final class CardListLayout extends LinearLayout {
                 stateNormal = DrawableUtils.singleBackground(true);
                 stateFocus = DrawableUtils.singleBackground(false);
             } else if (index == 0) {
-                stateNormal = DrawableUtils.cornerBackground(-787971, 3);
-                stateFocus = DrawableUtils.cornerBackground(-12607521, 3);
+                stateNormal = DrawableUtils.cornerBackground(DrawableUtils.NORMAL_COLOR, 3);
+                stateFocus = DrawableUtils.cornerBackground(DrawableUtils.FOCUSED_COLOR, 3);
             } else if (index == count - 1) {
-                stateNormal = DrawableUtils.cornerBackground(-787971, 12);
-                stateFocus = DrawableUtils.cornerBackground(-12607521, 12);
+                stateNormal = DrawableUtils.cornerBackground(DrawableUtils.NORMAL_COLOR, 12);
+                stateFocus = DrawableUtils.cornerBackground(DrawableUtils.FOCUSED_COLOR, 12);
             } else {
-                stateNormal = DrawableUtils.cornerBackground(-787971, 0);
-                stateFocus = DrawableUtils.cornerBackground(-12607521, 0);
+                stateNormal = DrawableUtils.cornerBackground(DrawableUtils.NORMAL_COLOR, 0);
+                stateFocus = DrawableUtils.cornerBackground(DrawableUtils.FOCUSED_COLOR, 0);
             }
             
             view.setBackgroundDrawable(DrawableUtils.stateBackground(stateNormal, stateFocus));
